@@ -1,0 +1,9 @@
+package com.sollazo.core.core.enums;
+
+/**
+ * @ClassName: I18nLanguageTypeEnum
+ */
+public enum I18nLanguageTypeEnum {
+    zhCN,
+    enUS
+}

@@ -1,0 +1,47 @@
+package com.sollazo.core.modular.opLog.service.impl;
+
+import cn.hutool.core.lang.Dict;
+
+import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
+import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
+import com.sollazo.core.core.mybatis.page.MyPageResult;
+import com.sollazo.core.modular.opLog.entity.CoreOpLogEntity;
+import com.sollazo.core.modular.opLog.enums.OpLogStatusEnum;
+import com.sollazo.core.modular.opLog.mapper.CoreOpLogMapper;
+import com.sollazo.core.modular.opLog.service.CoreOpLogService;
+
+import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
+
+/**
+ * 操作日志表，请求日志 service 实现类
+ */
+@Service
+public class CoreOpLogServiceImpl extends ServiceImpl<CoreOpLogMapper, CoreOpLogEntity> implements CoreOpLogService {
+
+	@Override
+	public MyPageResult<CoreOpLogEntity> opPage(Dict queryParam) {
+		return new MyPageResult<>();
+	}
+
+	@Override
+	@Transactional(rollbackFor = Exception.class)
+	public void opDel() {
+		LambdaQueryWrapper<CoreOpLogEntity> queryWrapper = new LambdaQueryWrapper<>();
+		queryWrapper.eq(CoreOpLogEntity::getSuccess, OpLogStatusEnum.SUCCESS.getCode());
+		this.remove(queryWrapper);
+	}
+
+	@Override
+	public MyPageResult<CoreOpLogEntity> errorPage(Dict queryParam) {
+		return new MyPageResult<>();
+	}
+
+	@Override
+	@Transactional(rollbackFor = Exception.class)
+	public void errorDel() {
+		LambdaQueryWrapper<CoreOpLogEntity> queryWrapper = new LambdaQueryWrapper<>();
+		queryWrapper.eq(CoreOpLogEntity::getSuccess, OpLogStatusEnum.FAIL.getCode());
+		this.remove(queryWrapper);
+	}
+}
