@@ -9,11 +9,11 @@ import com.sollazo.core.modular.sqlExe.util.SqlRunScriptUtil;
 
 import javax.annotation.Resource;
 
+import org.springframework.boot.autoconfigure.jdbc.DataSourceProperties;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
-import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
 
 /**
@@ -26,6 +26,9 @@ public class CoreI18nController {
     @Resource
     private CoreI18nService coreI18nService;
 
+    @Resource
+    private DataSourceProperties dataSourceProperties;
+
     /**
      * 执行SQL脚本测试
      */
@@ -33,10 +36,11 @@ public class CoreI18nController {
     public MyResult test() {
         DatabaseModel database = new DatabaseModel();
         database.setDbCode("jump3");
-        database.setJdbcDriver("com.mysql.cj.jdbc.Driver");
-        database.setJdbcUrl("jdbc:mysql://db.example:10027/jump3?autoReconnect=true&useUnicode=true&characterEncoding=utf8&zeroDateTimeBehavior=CONVERT_TO_NULL&useSSL=false");
-        database.setUsername("db_user");
-        database.setPassword("CHANGE_ME");
+        // 连接信息取自服务的数据源配置
+        database.setJdbcDriver(dataSourceProperties.getDriverClassName());
+        database.setJdbcUrl(dataSourceProperties.getUrl());
+        database.setUsername(dataSourceProperties.getUsername());
+        database.setPassword(dataSourceProperties.getPassword());
         // SQL脚本资源路径
         String sqlFilePath = "sql/jump_core.sql";
         SqlRunScriptUtil.runSqlScript(database, sqlFilePath);
@@ -47,7 +51,7 @@ public class CoreI18nController {
      * 分页查询
      */
     @GetMapping("/page")
-    public MyResult page(@RequestParam CoreI18nQuery coreI18nQuery) {
+    public MyResult page(CoreI18nQuery coreI18nQuery) {
         return MyResult.success(coreI18nService.page(coreI18nQuery));
     }
 
