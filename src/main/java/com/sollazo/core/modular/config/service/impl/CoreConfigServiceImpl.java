@@ -3,10 +3,14 @@ package com.sollazo.core.modular.config.service.impl;
 import cn.hutool.core.util.ObjectUtil;
 
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
+import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
+import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
 import com.sollazo.core.core.enums.CommonStatusEnum;
 import com.sollazo.core.core.exception.MyException;
 import com.sollazo.core.core.mybatis.page.MyPageResult;
+import com.sollazo.core.core.mybatis.page.PageFactory;
+import com.sollazo.core.core.mybatis.query.QueryFactory;
 import com.sollazo.core.modular.config.entity.CoreConfigEntity;
 import com.sollazo.core.modular.config.expEnum.CoreConfigExceptionEnum;
 import com.sollazo.core.modular.config.mapper.CoreConfigMapper;
@@ -29,7 +33,9 @@ public class CoreConfigServiceImpl extends ServiceImpl<CoreConfigMapper, CoreCon
      */
     @Override
     public MyPageResult<CoreConfigEntity> page(CoreConfigQuery coreConfigQuery) {
-        return new MyPageResult<>();
+        Page<CoreConfigEntity> currentPage = PageFactory.getPage(coreConfigQuery);
+        QueryWrapper<CoreConfigEntity> queryWrapper = QueryFactory.getWrapper(coreConfigQuery, CoreConfigEntity.class);
+        return new MyPageResult<>(this.page(currentPage, queryWrapper));
     }
 
     /***
