@@ -1,5 +1,6 @@
 package com.sollazo.core.config;
 
+import com.sollazo.core.core.aop.OperateLogAop;
 import com.sollazo.core.modular.opLog.service.CoreOpLogService;
 import com.sollazo.core.modular.opLog.service.impl.CoreOpLogServiceImpl;
 
@@ -18,6 +19,11 @@ public class CoreOpLogConfig {
     @ConditionalOnMissingBean(CoreOpLogService.class)
     public CoreOpLogService coreOpLogService() {
         return new CoreOpLogServiceImpl();
+    }
+
+    @Bean
+    public OperateLogAop operateLogAop() {
+        return new OperateLogAop();
     }
 
 }

@@ -1,5 +1,7 @@
 package com.sollazo.core.modular.i18n.controller;
 
+import com.sollazo.core.core.annotion.OperateLog;
+import com.sollazo.core.core.enums.OperateLogTypeEnum;
 import com.sollazo.core.core.response.MyResult;
 import com.sollazo.core.modular.i18n.entity.CoreI18nEntity;
 import com.sollazo.core.modular.i18n.query.CoreI18nQuery;
@@ -59,6 +61,7 @@ public class CoreI18nController {
      * 添加国际化信息
      */
     @PostMapping("/add")
+    @OperateLog(title = "新增国际化信息", opType = OperateLogTypeEnum.ADD)
     public MyResult add(@RequestBody CoreI18nEntity coreI18n) {
         coreI18nService.add(coreI18n);
         return MyResult.success();
@@ -69,6 +72,7 @@ public class CoreI18nController {
      * 参数：Long的id
      */
     @PostMapping("/upStatus")
+    @OperateLog(title = "更新国际化状态", opType = OperateLogTypeEnum.UPDATE)
     public MyResult upStatus(@RequestBody Long id) {
         coreI18nService.upStatus(id);
         return MyResult.success();
@@ -78,6 +82,7 @@ public class CoreI18nController {
      * 编辑国际化信息
      */
     @PostMapping("/edit")
+    @OperateLog(title = "编辑国际化信息", opType = OperateLogTypeEnum.EDIT)
     public MyResult edit(@RequestBody CoreI18nEntity coreI18n) {
         coreI18nService.edit(coreI18n);
         return MyResult.success();
@@ -88,6 +93,7 @@ public class CoreI18nController {
      * 参数：Long的id
      */
     @PostMapping("/del")
+    @OperateLog(title = "删除国际化信息", opType = OperateLogTypeEnum.DELETE)
     public MyResult del(@RequestBody Long id) {
         coreI18nService.del(id);
         return MyResult.success();

@@ -3,8 +3,10 @@ package com.sollazo.core.modular.opLog.service.impl;
 import cn.hutool.core.lang.Dict;
 
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
+import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
 import com.sollazo.core.core.mybatis.page.MyPageResult;
+import com.sollazo.core.core.mybatis.page.PageFactory;
 import com.sollazo.core.modular.opLog.entity.CoreOpLogEntity;
 import com.sollazo.core.modular.opLog.enums.OpLogStatusEnum;
 import com.sollazo.core.modular.opLog.mapper.CoreOpLogMapper;
@@ -21,7 +23,7 @@ public class CoreOpLogServiceImpl extends ServiceImpl<CoreOpLogMapper, CoreOpLog
 
 	@Override
 	public MyPageResult<CoreOpLogEntity> opPage(Dict queryParam) {
-		return new MyPageResult<>();
+		return pageBySuccess(queryParam, OpLogStatusEnum.SUCCESS.getCode());
 	}
 
 	@Override
@@ -34,7 +36,7 @@ public class CoreOpLogServiceImpl extends ServiceImpl<CoreOpLogMapper, CoreOpLog
 
 	@Override
 	public MyPageResult<CoreOpLogEntity> errorPage(Dict queryParam) {
-		return new MyPageResult<>();
+		return pageBySuccess(queryParam, OpLogStatusEnum.FAIL.getCode());
 	}
 
 	@Override
@@ -43,5 +45,15 @@ public class CoreOpLogServiceImpl extends ServiceImpl<CoreOpLogMapper, CoreOpLog
 		LambdaQueryWrapper<CoreOpLogEntity> queryWrapper = new LambdaQueryWrapper<>();
 		queryWrapper.eq(CoreOpLogEntity::getSuccess, OpLogStatusEnum.FAIL.getCode());
 		this.remove(queryWrapper);
+	}
+
+	/**
+	 * 按成功状态分页查询日志，分页与排序参数取自queryParam
+	 */
+	private MyPageResult<CoreOpLogEntity> pageBySuccess(Dict queryParam, Integer success) {
+		Page<CoreOpLogEntity> currentPage = PageFactory.getPage(queryParam);
+		LambdaQueryWrapper<CoreOpLogEntity> queryWrapper = new LambdaQueryWrapper<>();
+		queryWrapper.eq(CoreOpLogEntity::getSuccess, success);
+		return new MyPageResult<>(this.page(currentPage, queryWrapper));
 	}
 }
