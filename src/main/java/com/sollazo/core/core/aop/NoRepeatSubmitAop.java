@@ -3,7 +3,9 @@ package com.sollazo.core.core.aop;
 import com.alibaba.fastjson.JSON;
 import com.sollazo.core.core.annotion.NoRepeatSubmit;
 import com.sollazo.core.core.constant.CommonConstant;
+import com.sollazo.core.core.enums.ExpCodeTypeEnum;
 import com.sollazo.core.core.util.HttpServletUtil;
+import com.sollazo.core.core.util.ResponseUtil;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -80,6 +82,7 @@ public class NoRepeatSubmitAop implements Ordered {
             if (null != annotation) {
                 // 验证重复提交逻辑
                 if (isRepeatSubmit(request)) {
+                    return ResponseUtil.responseDataError(ExpCodeTypeEnum.FAIL.getCode(), "请勿重复提交");
                 }
             }
         } catch (Exception e) {
