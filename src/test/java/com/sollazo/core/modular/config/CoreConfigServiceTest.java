@@ -24,6 +24,9 @@ import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMock
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.web.context.request.RequestContextHolder;
+import org.springframework.web.context.request.ServletRequestAttributes;
 
 /**
  * 系统配置业务与缓存测试（Spring容器内，真实MariaDB与Redis，在模拟请求中调用）
@@ -131,6 +134,11 @@ class CoreConfigServiceTest {
         assertThatThrownBy(() -> coreConfigService.upStatus(id)).hasMessage("当前配置信息不存在，请检查");
         assertThatThrownBy(() -> coreConfigService.edit(edited)).hasMessage("当前配置信息不存在，请检查");
         assertThatThrownBy(() -> coreConfigService.del(id)).hasMessage("当前配置信息不存在，请检查");
+
+        // 请求头 i18nLanguage=enUS 时返回英文信息
+        ((MockHttpServletRequest) ((ServletRequestAttributes) RequestContextHolder.currentRequestAttributes())
+                .getRequest()).addHeader("i18nLanguage", "enUS");
+        assertThatThrownBy(() -> coreConfigService.del(id)).hasMessage("The config information does not exist, please check");
     }
 
     @Test

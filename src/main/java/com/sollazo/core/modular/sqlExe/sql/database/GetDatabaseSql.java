@@ -35,7 +35,7 @@ public class GetDatabaseSql
         if(dbInfoDictList.size() > 0){
             for(Dict dbInfoDict: dbInfoDictList){
 
-                String dbCode = dbInfoDict.getStr("database");
+                String dbCode = dbInfoDict.getStr("Database");
 
                 if(paichuDbList.contains(dbCode)){
                     continue;

@@ -40,7 +40,7 @@ public class UpdateTableSql
         StringBuffer databaseSQL = new StringBuffer();
 
         databaseSQL.append("alter table ").append(quoteIdentifier(dsCode)).append(".").append(quoteIdentifier(oldTableCode))
-                .append(" rename to ").append(quoteIdentifier(newTableCode)).append(";")
+                .append(" rename to ").append(quoteIdentifier(dsCode)).append(".").append(quoteIdentifier(newTableCode)).append(";")
                 .append("alter table ").append(quoteIdentifier(dsCode)).append(".").append(quoteIdentifier(newTableCode))
                 .append(" comment = ").append("'").append(escapeLiteral(newTableName)).append("'").append(";");
 
