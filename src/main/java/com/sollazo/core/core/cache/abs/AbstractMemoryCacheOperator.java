@@ -76,11 +76,12 @@ public abstract class AbstractMemoryCacheOperator<T> implements CacheOperator<T>
     public Map<String, T> getAllKeyValues() {
         Map<String, T> keyValues = new HashMap<>();
         Iterator<CacheObj<String, T>> cacheObjIterator = timedCache.cacheObjIterator();
+        // 迭代器为加锁复制，且已跳过过期的缓存
         while (cacheObjIterator.hasNext()) {
-            String cacheKey = cacheObjIterator.next().getKey();
-            T value = timedCache.get(cacheKey, false);
-            if (cacheKey.startsWith(getKeyPrefix()) && value != null) {
-                keyValues.put(StrUtil.removePrefix(cacheKey, getKeyPrefix()), value);
+            CacheObj<String, T> cacheObj = cacheObjIterator.next();
+            String cacheKey = cacheObj.getKey();
+            if (cacheKey.startsWith(getKeyPrefix()) && cacheObj.getValue() != null) {
+                keyValues.put(StrUtil.removePrefix(cacheKey, getKeyPrefix()), cacheObj.getValue());
             }
         }
         return keyValues;
