@@ -49,7 +49,7 @@ public class GlobalExceptionHandler {
         String parameterType = e.getParameterType();
         String parameterName = e.getParameterName();
         String message = StrUtil.format("请求参数异常：缺少请求的参数{}，类型为{}",parameterName,parameterType);
-        return MyResult.error(ExpCodeTypeEnum.FAIL.getCode(), "请求参数异常：" + message);
+        return MyResult.error(ExpCodeTypeEnum.FAIL.getCode(), message);
     }
 
     @ExceptionHandler(HttpMessageNotReadableException.class)
@@ -75,7 +75,7 @@ public class GlobalExceptionHandler {
         String currentReqURL = request.getRequestURI();
         log.error(">>> 主键或unique索引重复异常→ 请求URL为：{}，具体信息为：{}", currentReqURL, e.getMessage());
 
-        String message = "主键或unique索引重复异常：" + e.getMessage();
+        String message = "主键或unique索引重复异常，请检查";
         return MyResult.error(ExpCodeTypeEnum.FAIL.getCode(), message);
     }
 
@@ -89,7 +89,7 @@ public class GlobalExceptionHandler {
             return MyResult.error(ExpCodeTypeEnum.FAIL.getCode(), "Mybatis未找到数据源，请联系管理员");
         }
 
-        return MyResult.error(ExpCodeTypeEnum.FAIL.getCode(), "Mybatis异常：" + e.getMessage());
+        return MyResult.error(ExpCodeTypeEnum.FAIL.getCode(), "Mybatis异常，请联系管理员");
     }
 
     @ExceptionHandler(HttpRequestMethodNotSupportedException.class)
@@ -115,7 +115,7 @@ public class GlobalExceptionHandler {
         String currentReqURL = request.getRequestURI();
         log.error(">>> 服务器运行异常→ 请求URL为：{}，具体信息为：{}", currentReqURL, e.getMessage());
 
-        String message = "服务器运行异常：" + e.getMessage();
+        String message = "服务器运行异常，请联系管理员";
         return MyResult.error(ExpCodeTypeEnum.ERROR.getCode(), message);
     }
 
