@@ -1,6 +1,7 @@
 package com.sollazo.core.modular.i18n;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.hamcrest.Matchers.contains;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
@@ -81,6 +82,10 @@ class CoreI18nControllerTest {
                 .andExpect(jsonPath("$.data.totalPage").value(2))
                 .andExpect(jsonPath("$.data.rows.length()").value(1))
                 .andExpect(jsonPath("$.data.rows[0].i18nCode").value("enUS"));
+
+        // 排序方式少于排序字段时，给出的方式照用，缺少的按升序
+        mockMvc.perform(get("/core/i18n/page?currPage=1&pageSize=10&sortFields=i18n_code,i18n_name&sortBys=desc"))
+                .andExpect(jsonPath("$.data.rows[*].i18nCode").value(contains("zhCN", "enUS", "enGB")));
     }
 
     @Test
@@ -113,6 +118,12 @@ class CoreI18nControllerTest {
                 .andExpect(jsonPath("$.message").value("不支持该请求方法，请求方法为GET"));
         postJson("/core/i18n/add", "{\"i18nName\":")
                 .andExpect(jsonPath("$.message").value("请求JSON参数格式不正确，请检查参数格式"));
+
+        // 数据库异常不把SQL等内部信息返回给客户端
+        add("English", "enUS");
+        mockMvc.perform(get("/core/i18n/page?currPage=1&pageSize=10&sortFields=no_such_field"))
+                .andExpect(jsonPath("$.code").value(500))
+                .andExpect(jsonPath("$.message").value("服务器运行异常，请联系管理员"));
     }
 
     @Test

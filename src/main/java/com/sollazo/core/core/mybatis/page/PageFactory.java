@@ -44,14 +44,14 @@ public class PageFactory {
             if(sortFields.contains(",")) {
                 String[] sortFieldArr = Convert.toStrArray(sortFields);
                 String[] sortByArr = ArrayUtil.newArray(String.class, sortFieldArr.length);
-                if(StrUtil.isNotBlank(sortBys) && sortBys.contains(",")) {
+                if(StrUtil.isNotBlank(sortBys)) {
                     sortByArr = Convert.toStrArray(sortBys);
                 }
 
 
                 for (int i = 0; i < sortFieldArr.length; i++) {
                     // 排序方式少于排序字段时，缺少的按升序处理
-                    String sortField = sortFieldArr[i],sortBy = i < sortByArr.length ? sortByArr[i] : null;
+                    String sortField = sortFieldArr[i],sortBy = i < sortByArr.length ? StrUtil.trim(sortByArr[i]) : null;
                     if(!isSortField(sortField)) {
                         continue;
                     }
