@@ -127,9 +127,15 @@ class CoreConfigServiceTest {
         assertThat(coreConfigService.getById(id).getUpdateTime()).isNotNull();
         assertThat(memoryCache.get("site_name")).isEqualTo("New");
 
+        // 修改编码时，原编码的缓存一并删除
+        edited.setCode("site_title");
+        coreConfigService.edit(edited);
+        assertThat(memoryCache.contains("site_name")).isFalse();
+        assertThat(memoryCache.get("site_title")).isEqualTo("New");
+
         coreConfigService.del(id);
         assertThat(coreConfigService.getById(id)).isNull();
-        assertThat(memoryCache.contains("site_name")).isFalse();
+        assertThat(memoryCache.contains("site_title")).isFalse();
 
         assertThatThrownBy(() -> coreConfigService.upStatus(id)).hasMessage("当前配置信息不存在，请检查");
         assertThatThrownBy(() -> coreConfigService.edit(edited)).hasMessage("当前配置信息不存在，请检查");

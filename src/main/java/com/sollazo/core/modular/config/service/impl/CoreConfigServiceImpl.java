@@ -88,12 +88,13 @@ public class CoreConfigServiceImpl extends ServiceImpl<CoreConfigMapper, CoreCon
     @Transactional(rollbackFor = Exception.class)
     public void edit(CoreConfigEntity coreConfig) {
         // 查询当前配置信息
-        queryCoreConfig(coreConfig.getId());
+        CoreConfigEntity oldConfig = queryCoreConfig(coreConfig.getId());
         // 校验参数
         checkParam(coreConfig, true);
         // 更新数据
         this.updateById(coreConfig);
-        // 重新缓存
+        // 删除原编码的缓存，重新缓存
+        CoreConfigCacheUtil.deleteByCode(oldConfig.getCode());
         CoreConfigCacheUtil.updateValByCode(coreConfig.getCode(), coreConfig.getValue());
     }
 
