@@ -69,7 +69,7 @@ public class ParamToUtil {
      */
     public static Dict getStrToDict(String paramStr) {
         Dict paramDict = Dict.create();
-        Map<String, Object> paramMap = BeanUtil.beanToMap(paramStr);
+        Map<String, Object> paramMap = JSONUtil.parseObj(paramStr);
         BeanUtil.copyProperties(paramMap, paramDict);
         return paramDict;
     }

@@ -32,17 +32,17 @@ public class MyFieidFill implements MetaObjectHandler {
     public void insertFill(MetaObject metaObject) {
         try {
             //id
-            Object id = metaObject.getValue(ID);
+            Object id = getFieldValByName(ID, metaObject);
             if (ObjectUtil.isNull(id)) {
                 setFieldValByName(ID, IdUtil.getSnowflake(1, 1).nextId(), metaObject);
             }
             //创建人id
-            Object createUser = metaObject.getValue(CREATE_USER);
+            Object createUser = getFieldValByName(CREATE_USER, metaObject);
             if (ObjectUtil.isNull(createUser)) {
                 setFieldValByName(CREATE_USER, getUserId(), metaObject);
             }
             //创建时间
-            Object createTime = metaObject.getValue(CREATE_TIME);
+            Object createTime = getFieldValByName(CREATE_TIME, metaObject);
             if (ObjectUtil.isNull(createTime)) {
                 setFieldValByName(CREATE_TIME, DateUtil.now(), metaObject);
             }
@@ -59,12 +59,12 @@ public class MyFieidFill implements MetaObjectHandler {
     public void updateFill(MetaObject metaObject) {
         try {
             //更新人id
-            Object updateUser = metaObject.getValue(UPDATE_USER);
+            Object updateUser = getFieldValByName(UPDATE_USER, metaObject);
             if (ObjectUtil.isNull(updateUser)) {
                 setFieldValByName(UPDATE_USER, getUserId(), metaObject);
             }
             //更新时间
-            Object updateTime = metaObject.getValue(UPDATE_TIME);
+            Object updateTime = getFieldValByName(UPDATE_TIME, metaObject);
             if (ObjectUtil.isNull(updateTime)) {
                 setFieldValByName(UPDATE_TIME, DateUtil.now(), metaObject);
             }
