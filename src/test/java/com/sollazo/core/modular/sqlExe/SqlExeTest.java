@@ -139,6 +139,13 @@ class SqlExeTest {
         assertThat(DeleteFieldSql.mysql(DB, "user_data", "age")).isTrue();
         assertThat(GetTableFieldListSql.mysql(DB, "user_data")).extracting(FieldInfoModel::getFieldName)
                 .doesNotContain("age").contains("nick_name");
+
+        jdbcTemplate.execute("create table " + DB + ".no_key (name varchar(20))");
+        field.setFieldName("code");
+        field.setIsPrimary("Y");
+        assertThat(AddFieldSql.mysql(DB, "no_key", field)).isTrue();
+        assertThat(jdbcTemplate.queryForObject("select column_key from information_schema.columns "
+                + "where table_schema = ? and table_name = 'no_key' and column_name = 'code'", String.class, DB)).isEqualTo("PRI");
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.sollazo.core.core.exception.MyException;
 import com.sollazo.core.modular.sqlExe.expEnum.SqlExcExceptionEnum;
 
 import java.io.PrintWriter;
+import java.io.Reader;
 import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
@@ -40,6 +41,7 @@ public class SqlMasterRunScriptUtil {
     public static void runSqlScript() {
         Connection connection = null;
         ScriptRunner scriptRun = null;
+        Reader reader = null;
         try {
             connection = dataSource.getConnection();
             scriptRun = new ScriptRunner(connection);
@@ -48,11 +50,13 @@ public class SqlMasterRunScriptUtil {
             scriptRun.setLogWriter(print);
             scriptRun.setErrorLogWriter(print);
             Resources.setCharset(StandardCharsets.UTF_8);
-            scriptRun.runScript(Resources.getResourceAsReader(sqlFilePath));
+            reader = Resources.getResourceAsReader(sqlFilePath);
+            scriptRun.runScript(reader);
         } catch (Exception e) {
-            log.error("运行SQL脚本失败", e.getMessage());
+            log.error("运行SQL脚本失败", e);
             throw new MyException(SqlExcExceptionEnum.SQL_RUN_SCRIPT_ERROR);
         } finally {
+            IoUtil.close(reader);
             IoUtil.close(connection);
         }
     }

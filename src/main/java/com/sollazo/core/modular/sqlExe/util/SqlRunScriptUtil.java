@@ -7,6 +7,7 @@ import com.sollazo.core.modular.sqlExe.expEnum.SqlExcExceptionEnum;
 import com.sollazo.core.modular.sqlExe.model.DatabaseModel;
 
 import java.io.PrintWriter;
+import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -38,6 +39,7 @@ public class SqlRunScriptUtil {
         String jdbcDriver = database.getJdbcDriver();
         Connection connection = null;
         ScriptRunner scriptRun = null;
+        Reader reader = null;
         try {
             Class.forName(jdbcDriver);
             connection = DriverManager.getConnection(jdbcUrl, username, password);
@@ -50,12 +52,14 @@ public class SqlRunScriptUtil {
             scriptRun.setStopOnError(true);
             //关闭自动提交
             scriptRun.setAutoCommit(false);
-            scriptRun.runScript(Resources.getResourceAsReader(sqlFilePath));
+            reader = Resources.getResourceAsReader(sqlFilePath);
+            scriptRun.runScript(reader);
             log.info("====================运行SQL脚本成功====================");
         } catch (Exception e) {
-            log.error("====================运行SQL脚本失败====================", e.getMessage());
+            log.error("====================运行SQL脚本失败====================", e);
             throw new MyException(SqlExcExceptionEnum.SQL_RUN_SCRIPT_ERROR);
         } finally {
+            IoUtil.close(reader);
             IoUtil.close(connection);
         }
     }

@@ -32,6 +32,10 @@ public class CreateTableSql
         String tableName = tableInfo.getTableName();
         String tableCode = tableInfo.getTableCode();
 
+        if(StrUtil.isBlank(tableCode)){
+            throw new MyException(SqlExcExceptionEnum.DATABASE_TABLE_CODE_NOT_NULL);
+        }
+
         StringBuffer databaseSQL = new StringBuffer();
 
         databaseSQL.append("create table ").append(quoteIdentifier(dsCode)).append(".").append(quoteIdentifier(tableCode)).append(" ( ")

@@ -37,6 +37,10 @@ public class UpdateTableSql
         String newTableName = tableInfo.getTableName();
         String newTableCode = tableInfo.getTableCode();
 
+        if(StrUtil.isBlank(newTableCode)){
+            throw new MyException(SqlExcExceptionEnum.DATABASE_TABLE_CODE_NOT_NULL);
+        }
+
         StringBuffer databaseSQL = new StringBuffer();
 
         databaseSQL.append("alter table ").append(quoteIdentifier(dsCode)).append(".").append(quoteIdentifier(oldTableCode))

@@ -46,7 +46,7 @@ public class AddFieldSql {
         }
         //是否为主键
         if (FieldYesOrNoEnum.YES.getCode().equals(isPrimary)) {
-            databaseSQL.append(fieldType).append("(").append(0).append(")");
+            databaseSQL.append(" primary key ");
         }
         if (StrUtil.isNotBlank(remark)) {
             databaseSQL.append(" comment ").append("'").append(escapeLiteral(remark)).append("'");
