@@ -20,7 +20,7 @@ import com.sollazo.core.modular.sqlExe.sql.table.GetTableListSql;
 import com.sollazo.core.modular.sqlExe.sql.table.UpdateTableSql;
 import com.sollazo.core.modular.sqlExe.sql.tableField.AddFieldSql;
 import com.sollazo.core.modular.sqlExe.sql.tableField.DeleteFieldSql;
-import com.sollazo.core.modular.sqlExe.util.SqlExeUtil333;
+import com.sollazo.core.modular.sqlExe.util.SqlExeUtil;
 import com.sollazo.core.modular.sqlExe.util.SqlRunScriptUtil;
 import com.sollazo.core.modular.sqlExe.util.SqlRunUtil;
 
@@ -162,12 +162,12 @@ class SqlExeTest {
         assertThat(SqlRunUtil.delete("delete from " + table + " where id = 1")).isTrue();
         assertThat(SqlRunUtil.selectCount("select count(*) from " + table)).isEqualTo(1);
 
-        assertThat(SqlExeUtil333.insert("insert into " + table + " (id, create_user) values (3, 'd')")).isEqualTo(1);
-        assertThat(SqlExeUtil333.update("update " + table + " set create_user = 'e' where id = 3")).isEqualTo(1);
-        assertThat(SqlExeUtil333.selectList("select create_user from " + table + " order by id"))
+        assertThat(SqlExeUtil.insert("insert into " + table + " (id, create_user) values (3, 'd')")).isEqualTo(1);
+        assertThat(SqlExeUtil.update("update " + table + " set create_user = 'e' where id = 3")).isEqualTo(1);
+        assertThat(SqlExeUtil.selectList("select create_user from " + table + " order by id"))
                 .extracting(row -> row.getStr("create_user")).containsExactly("c", "e");
-        assertThat(SqlExeUtil333.delete("delete from " + table)).isEqualTo(1);
-        assertThat(SqlExeUtil333.selectList("select * from " + table)).isEmpty();
+        assertThat(SqlExeUtil.delete("delete from " + table)).isEqualTo(1);
+        assertThat(SqlExeUtil.selectList("select * from " + table)).isEmpty();
     }
 
     @Test

@@ -20,10 +20,10 @@ import org.slf4j.LoggerFactory;
  * Sql执行工具类
  * 
  */
-public class SqlExeUtil333 {
+public class SqlExeUtil {
 
     //日志
-    private static final Logger log = LoggerFactory.getLogger(SqlExeUtil333.class);
+    private static final Logger log = LoggerFactory.getLogger(SqlExeUtil.class);
 
 
     /**
@@ -69,7 +69,7 @@ public class SqlExeUtil333 {
         if (ObjectUtil.isNotEmpty(exeSQL)) {
             boolean exeResult = SqlRunner.db().insert(exeSQL);
             if (exeResult) {
-                resultNum = (true == exeResult) ? 1 : 0;
+                resultNum = 1;
             } else {
                 log.error(">>> Sql执行器→ 请求URL为：{}，具体信息为：{}", currentReqURL, "执行插入SQL失败："+exeSQL);
             }
@@ -93,7 +93,7 @@ public class SqlExeUtil333 {
         if (ObjectUtil.isNotEmpty(exeSQL)) {
             boolean exeResult = SqlRunner.db().update(exeSQL);
             if (exeResult) {
-                resultNum = (true == exeResult) ? 1 : 0;
+                resultNum = 1;
             } else {
                 log.error(">>> Sql执行器→ 请求URL为：{}，具体信息为：{}", currentReqURL, "执行更新SQL失败："+exeSQL);
             }
@@ -118,7 +118,7 @@ public class SqlExeUtil333 {
         if (ObjectUtil.isNotEmpty(exeSQL)) {
             boolean exeResult = SqlRunner.db().update(exeSQL);
             if (exeResult) {
-                resultNum = (true == exeResult) ? 1 : 0;
+                resultNum = 1;
             } else {
                 log.error(">>> Sql执行器→ 请求URL为：{}，具体信息为：{}", currentReqURL, "执行删除SQL失败："+exeSQL);
             }
