@@ -3,7 +3,7 @@ package com.sollazo.core.config;
 import com.baomidou.mybatisplus.annotation.DbType;
 import com.baomidou.mybatisplus.extension.plugins.MybatisPlusInterceptor;
 import com.baomidou.mybatisplus.extension.plugins.inner.PaginationInnerInterceptor;
-import com.sollazo.core.core.mybatis.fieldFill.MyFieidFill;
+import com.sollazo.core.core.mybatis.fieldFill.MyFieldFill;
 
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
@@ -23,8 +23,8 @@ public class CoreMybatisConfig {
     }
 
     @Bean
-    public MyFieidFill myFieidFill() {
-        return new MyFieidFill();
+    public MyFieldFill myFieldFill() {
+        return new MyFieldFill();
     }
 
 }

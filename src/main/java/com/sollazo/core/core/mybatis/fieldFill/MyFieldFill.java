@@ -12,12 +12,12 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * @ClassName: MyFieidFill
+ * @ClassName: MyFieldFill
  * @Description: 字段自动填充
  */
-public class MyFieidFill implements MetaObjectHandler {
+public class MyFieldFill implements MetaObjectHandler {
 
-    private static final Logger log = LoggerFactory.getLogger(MyFieidFill.class);
+    private static final Logger log = LoggerFactory.getLogger(MyFieldFill.class);
 
     private static final String ID = "id";
     private static final String CREATE_USER = "createUser";

@@ -2,7 +2,7 @@ package com.sollazo.core.core.mybatis;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
-import com.sollazo.core.core.mybatis.fieldFill.MyFieidFill;
+import com.sollazo.core.core.mybatis.fieldFill.MyFieldFill;
 
 import lombok.Data;
 
@@ -12,14 +12,14 @@ import org.junit.jupiter.api.Test;
 /**
  * 字段自动填充测试：实体缺少部分填充字段时，其余字段照常填充
  */
-class MyFieidFillTest {
+class MyFieldFillTest {
 
     @Test
     void fillsExistingFieldsWhenOthersAreMissing() {
         TimeOnly entity = new TimeOnly();
-        new MyFieidFill().insertFill(SystemMetaObject.forObject(entity));
+        new MyFieldFill().insertFill(SystemMetaObject.forObject(entity));
         assertThat(entity.getCreateTime()).isNotNull();
-        new MyFieidFill().updateFill(SystemMetaObject.forObject(entity));
+        new MyFieldFill().updateFill(SystemMetaObject.forObject(entity));
         assertThat(entity.getUpdateTime()).isNotNull();
     }
 
