@@ -4,7 +4,7 @@ import cn.hutool.core.io.IoUtil;
 import cn.hutool.extra.spring.SpringUtil;
 
 import com.sollazo.core.core.exception.MyException;
-import com.sollazo.core.modular.sqlExe.expEnum.SqlExcExceptionEnum;
+import com.sollazo.core.modular.sqlExe.expEnum.SqlExeExceptionEnum;
 
 import java.io.PrintWriter;
 import java.io.Reader;
@@ -54,7 +54,7 @@ public class SqlMasterRunScriptUtil {
             scriptRun.runScript(reader);
         } catch (Exception e) {
             log.error("运行SQL脚本失败", e);
-            throw new MyException(SqlExcExceptionEnum.SQL_RUN_SCRIPT_ERROR);
+            throw new MyException(SqlExeExceptionEnum.SQL_RUN_SCRIPT_ERROR);
         } finally {
             IoUtil.close(reader);
             IoUtil.close(connection);

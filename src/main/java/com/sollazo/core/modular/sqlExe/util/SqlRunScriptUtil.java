@@ -3,7 +3,7 @@ package com.sollazo.core.modular.sqlExe.util;
 import cn.hutool.core.io.IoUtil;
 
 import com.sollazo.core.core.exception.MyException;
-import com.sollazo.core.modular.sqlExe.expEnum.SqlExcExceptionEnum;
+import com.sollazo.core.modular.sqlExe.expEnum.SqlExeExceptionEnum;
 import com.sollazo.core.modular.sqlExe.model.DatabaseModel;
 
 import java.io.PrintWriter;
@@ -57,7 +57,7 @@ public class SqlRunScriptUtil {
             log.info("====================运行SQL脚本成功====================");
         } catch (Exception e) {
             log.error("====================运行SQL脚本失败====================", e);
-            throw new MyException(SqlExcExceptionEnum.SQL_RUN_SCRIPT_ERROR);
+            throw new MyException(SqlExeExceptionEnum.SQL_RUN_SCRIPT_ERROR);
         } finally {
             IoUtil.close(reader);
             IoUtil.close(connection);

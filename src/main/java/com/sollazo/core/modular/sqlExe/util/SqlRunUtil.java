@@ -7,7 +7,7 @@ import cn.hutool.extra.spring.SpringUtil;
 
 import com.sollazo.core.core.exception.MyException;
 import com.sollazo.core.core.util.HttpServletUtil;
-import com.sollazo.core.modular.sqlExe.expEnum.SqlExcExceptionEnum;
+import com.sollazo.core.modular.sqlExe.expEnum.SqlExeExceptionEnum;
 import com.sollazo.core.modular.sqlExe.mapper.SqlExeMapper;
 
 import java.util.List;
@@ -45,7 +45,7 @@ public class SqlRunUtil {
             resultDictList = sqlExeMapper.selectList(exeSQL);
         } else {
             log.error(">>> Sql执行器→ 请求URL为：{}，具体信息为：{}", currentReqURL, "SQL语句不能为空，请检查");
-            throw new MyException(SqlExcExceptionEnum.SQL_NOT_NULL);
+            throw new MyException(SqlExeExceptionEnum.SQL_NOT_NULL);
         }
         return resultDictList;
     }
@@ -66,7 +66,7 @@ public class SqlRunUtil {
             resultDict = sqlExeMapper.selectOne(exeSQL);
         } else {
             log.error(">>> Sql执行器→ 请求URL为：{}，具体信息为：{}", currentReqURL, "SQL语句不能为空，请检查");
-            throw new MyException(SqlExcExceptionEnum.SQL_NOT_NULL);
+            throw new MyException(SqlExeExceptionEnum.SQL_NOT_NULL);
         }
         return resultDict;
     }
@@ -87,7 +87,7 @@ public class SqlRunUtil {
             resultCount = sqlExeMapper.selectCount(exeSQL);
         } else {
             log.error(">>> Sql执行器→ 请求URL为：{}，具体信息为：{}", currentReqURL, "SQL语句不能为空，请检查");
-            throw new MyException(SqlExcExceptionEnum.SQL_NOT_NULL);
+            throw new MyException(SqlExeExceptionEnum.SQL_NOT_NULL);
         }
         return resultCount;
     }
@@ -113,7 +113,7 @@ public class SqlRunUtil {
             }
         } else {
             log.error(">>> Sql执行器→ 请求URL为：{}，具体信息为：{}", currentReqURL, "SQL语句不能为空，请检查");
-            throw new MyException(SqlExcExceptionEnum.SQL_NOT_NULL);
+            throw new MyException(SqlExeExceptionEnum.SQL_NOT_NULL);
         }
         return exeResult;
     }
@@ -136,7 +136,7 @@ public class SqlRunUtil {
             }
         } else {
             log.error(">>> Sql执行器→ 请求URL为：{}，具体信息为：{}", currentReqURL, "SQL语句不能为空，请检查");
-            throw new MyException(SqlExcExceptionEnum.SQL_NOT_NULL);
+            throw new MyException(SqlExeExceptionEnum.SQL_NOT_NULL);
         }
         return exeResult;
     }
@@ -160,7 +160,7 @@ public class SqlRunUtil {
             }
         } else {
             log.error(">>> Sql执行器→ 请求URL为：{}，具体信息为：{}", currentReqURL, "SQL语句不能为空，请检查");
-            throw new MyException(SqlExcExceptionEnum.SQL_NOT_NULL);
+            throw new MyException(SqlExeExceptionEnum.SQL_NOT_NULL);
         }
         return exeResult;
     }
@@ -190,7 +190,7 @@ public class SqlRunUtil {
             }
         } else {
             log.error(">>> Sql执行器→ 请求URL为：{}，具体信息为：{}", currentReqURL, "SQL语句不能为空，请检查");
-            throw new MyException(SqlExcExceptionEnum.SQL_NOT_NULL);
+            throw new MyException(SqlExeExceptionEnum.SQL_NOT_NULL);
         }
         return exeResult;
     }

@@ -3,7 +3,7 @@ package com.sollazo.core.modular.sqlExe.sql.database;
 import cn.hutool.core.util.StrUtil;
 
 import com.sollazo.core.core.exception.MyException;
-import com.sollazo.core.modular.sqlExe.expEnum.SqlExcExceptionEnum;
+import com.sollazo.core.modular.sqlExe.expEnum.SqlExeExceptionEnum;
 import com.sollazo.core.modular.sqlExe.util.SqlRunUtil;
 
 import java.util.Arrays;
@@ -23,7 +23,7 @@ public class DeleteDatabaseSql
     public static boolean mysql(String dsCode) {
 
         if(StrUtil.isBlank(dsCode)){
-            throw new MyException(SqlExcExceptionEnum.DATABASE_CODE_NOT_NULL);
+            throw new MyException(SqlExeExceptionEnum.DATABASE_CODE_NOT_NULL);
         }
 
         List<String> paichuDbList = Arrays.asList("__recycle_bin__","information_schema","mysql","performance_schema");

@@ -4,7 +4,7 @@ import cn.hutool.core.util.ObjectUtil;
 import cn.hutool.core.util.StrUtil;
 
 import com.sollazo.core.core.exception.MyException;
-import com.sollazo.core.modular.sqlExe.expEnum.SqlExcExceptionEnum;
+import com.sollazo.core.modular.sqlExe.expEnum.SqlExeExceptionEnum;
 import com.sollazo.core.modular.sqlExe.model.TableInfoModel;
 import com.sollazo.core.modular.sqlExe.util.SqlRunUtil;
 
@@ -22,18 +22,18 @@ public class CreateTableSql
     public static boolean mysql(String dsCode , TableInfoModel tableInfo) {
 
         if(StrUtil.isBlank(dsCode)){
-            throw new MyException(SqlExcExceptionEnum.DATABASE_CODE_NOT_NULL);
+            throw new MyException(SqlExeExceptionEnum.DATABASE_CODE_NOT_NULL);
         }
 
         if(ObjectUtil.isNull(tableInfo)){
-            throw new MyException(SqlExcExceptionEnum.DATABASE_INFO_NOT_NULL);
+            throw new MyException(SqlExeExceptionEnum.DATABASE_INFO_NOT_NULL);
         }
 
         String tableName = tableInfo.getTableName();
         String tableCode = tableInfo.getTableCode();
 
         if(StrUtil.isBlank(tableCode)){
-            throw new MyException(SqlExcExceptionEnum.DATABASE_TABLE_CODE_NOT_NULL);
+            throw new MyException(SqlExeExceptionEnum.DATABASE_TABLE_CODE_NOT_NULL);
         }
 
         StringBuffer databaseSQL = new StringBuffer();

@@ -3,7 +3,7 @@ package com.sollazo.core.modular.sqlExe.sql.table;
 import cn.hutool.core.util.StrUtil;
 
 import com.sollazo.core.core.exception.MyException;
-import com.sollazo.core.modular.sqlExe.expEnum.SqlExcExceptionEnum;
+import com.sollazo.core.modular.sqlExe.expEnum.SqlExeExceptionEnum;
 import com.sollazo.core.modular.sqlExe.util.SqlRunUtil;
 
 /**
@@ -20,11 +20,11 @@ public class EmptyTableDataSql
     public static boolean mysql(String dsCode , String tableCode) {
 
         if(StrUtil.isBlank(dsCode)){
-            throw new MyException(SqlExcExceptionEnum.DATABASE_CODE_NOT_NULL);
+            throw new MyException(SqlExeExceptionEnum.DATABASE_CODE_NOT_NULL);
         }
 
         if(StrUtil.isBlank(tableCode)){
-            throw new MyException(SqlExcExceptionEnum.DATABASE_TABLE_CODE_NOT_NULL);
+            throw new MyException(SqlExeExceptionEnum.DATABASE_TABLE_CODE_NOT_NULL);
         }
 
         StringBuffer databaseSQL = new StringBuffer();

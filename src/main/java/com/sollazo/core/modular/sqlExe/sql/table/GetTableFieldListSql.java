@@ -5,7 +5,7 @@ import cn.hutool.core.lang.Dict;
 import cn.hutool.core.util.StrUtil;
 
 import com.sollazo.core.core.exception.MyException;
-import com.sollazo.core.modular.sqlExe.expEnum.SqlExcExceptionEnum;
+import com.sollazo.core.modular.sqlExe.expEnum.SqlExeExceptionEnum;
 import com.sollazo.core.modular.sqlExe.model.FieldInfoModel;
 import com.sollazo.core.modular.sqlExe.util.SqlRunUtil;
 
@@ -26,11 +26,11 @@ public class GetTableFieldListSql
     public static List<FieldInfoModel> mysql(String dsCode , String tableCode) {
 
         if(StrUtil.isBlank(dsCode)){
-            throw new MyException(SqlExcExceptionEnum.DATABASE_CODE_NOT_NULL);
+            throw new MyException(SqlExeExceptionEnum.DATABASE_CODE_NOT_NULL);
         }
 
         if(StrUtil.isBlank(tableCode)){
-            throw new MyException(SqlExcExceptionEnum.DATABASE_TABLE_CODE_NOT_NULL);
+            throw new MyException(SqlExeExceptionEnum.DATABASE_TABLE_CODE_NOT_NULL);
         }
 
         List<FieldInfoModel> fieldInfoList = CollectionUtil.newArrayList();

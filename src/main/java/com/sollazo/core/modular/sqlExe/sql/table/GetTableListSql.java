@@ -5,7 +5,7 @@ import cn.hutool.core.lang.Dict;
 import cn.hutool.core.util.StrUtil;
 
 import com.sollazo.core.core.exception.MyException;
-import com.sollazo.core.modular.sqlExe.expEnum.SqlExcExceptionEnum;
+import com.sollazo.core.modular.sqlExe.expEnum.SqlExeExceptionEnum;
 import com.sollazo.core.modular.sqlExe.model.TableInfoModel;
 import com.sollazo.core.modular.sqlExe.util.SqlRunUtil;
 
@@ -26,7 +26,7 @@ public class GetTableListSql
     public static List<TableInfoModel> mysql(String dsCode) {
 
         if(StrUtil.isBlank(dsCode)){
-            throw new MyException(SqlExcExceptionEnum.DATABASE_CODE_NOT_NULL);
+            throw new MyException(SqlExeExceptionEnum.DATABASE_CODE_NOT_NULL);
         }
 
         List<TableInfoModel> tableInfoList = CollectionUtil.newArrayList();

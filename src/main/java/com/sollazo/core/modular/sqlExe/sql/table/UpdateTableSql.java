@@ -4,7 +4,7 @@ import cn.hutool.core.util.ObjectUtil;
 import cn.hutool.core.util.StrUtil;
 
 import com.sollazo.core.core.exception.MyException;
-import com.sollazo.core.modular.sqlExe.expEnum.SqlExcExceptionEnum;
+import com.sollazo.core.modular.sqlExe.expEnum.SqlExeExceptionEnum;
 import com.sollazo.core.modular.sqlExe.model.TableInfoModel;
 import com.sollazo.core.modular.sqlExe.util.SqlRunUtil;
 
@@ -23,22 +23,22 @@ public class UpdateTableSql
     public static boolean mysql(String dsCode , String oldTableCode , TableInfoModel tableInfo) {
 
         if(StrUtil.isBlank(dsCode)){
-            throw new MyException(SqlExcExceptionEnum.DATABASE_CODE_NOT_NULL);
+            throw new MyException(SqlExeExceptionEnum.DATABASE_CODE_NOT_NULL);
         }
 
         if(StrUtil.isBlank(oldTableCode)){
-            throw new MyException(SqlExcExceptionEnum.DATABASE_OLD_TABLE_CODE_NOT_NULL);
+            throw new MyException(SqlExeExceptionEnum.DATABASE_OLD_TABLE_CODE_NOT_NULL);
         }
 
         if(ObjectUtil.isNull(tableInfo)){
-            throw new MyException(SqlExcExceptionEnum.DATABASE_INFO_NOT_NULL);
+            throw new MyException(SqlExeExceptionEnum.DATABASE_INFO_NOT_NULL);
         }
 
         String newTableName = tableInfo.getTableName();
         String newTableCode = tableInfo.getTableCode();
 
         if(StrUtil.isBlank(newTableCode)){
-            throw new MyException(SqlExcExceptionEnum.DATABASE_TABLE_CODE_NOT_NULL);
+            throw new MyException(SqlExeExceptionEnum.DATABASE_TABLE_CODE_NOT_NULL);
         }
 
         StringBuffer databaseSQL = new StringBuffer();

@@ -4,7 +4,7 @@ import cn.hutool.core.util.StrUtil;
 
 import com.sollazo.core.core.exception.MyException;
 import com.sollazo.core.modular.sqlExe.enums.FieldYesOrNoEnum;
-import com.sollazo.core.modular.sqlExe.expEnum.SqlExcExceptionEnum;
+import com.sollazo.core.modular.sqlExe.expEnum.SqlExeExceptionEnum;
 import com.sollazo.core.modular.sqlExe.model.TableFieldModel;
 import com.sollazo.core.modular.sqlExe.util.SqlRunUtil;
 
@@ -21,13 +21,13 @@ public class AddFieldSql {
      */
     public static boolean mysql(String dsCode, String tableCode, TableFieldModel tableField) {
         if (StrUtil.isBlank(dsCode)) {
-            throw new MyException(SqlExcExceptionEnum.DATABASE_CODE_NOT_NULL);
+            throw new MyException(SqlExeExceptionEnum.DATABASE_CODE_NOT_NULL);
         }
         if (StrUtil.isBlank(tableCode)) {
-            throw new MyException(SqlExcExceptionEnum.DATABASE_TABLE_CODE_NOT_NULL);
+            throw new MyException(SqlExeExceptionEnum.DATABASE_TABLE_CODE_NOT_NULL);
         }
         if (ObjectUtil.isNull(tableField)) {
-            throw new MyException(SqlExcExceptionEnum.TABLE_FIELD_NOT_NULL);
+            throw new MyException(SqlExeExceptionEnum.TABLE_FIELD_NOT_NULL);
         }
         String fieldTitle = tableField.getFieldTitle();
         String fieldName = tableField.getFieldName();

@@ -3,7 +3,7 @@ package com.sollazo.core.modular.sqlExe.sql.tableField;
 import cn.hutool.core.util.StrUtil;
 
 import com.sollazo.core.core.exception.MyException;
-import com.sollazo.core.modular.sqlExe.expEnum.SqlExcExceptionEnum;
+import com.sollazo.core.modular.sqlExe.expEnum.SqlExeExceptionEnum;
 import com.sollazo.core.modular.sqlExe.util.SqlRunUtil;
 
 public class DeleteFieldSql {
@@ -17,13 +17,13 @@ public class DeleteFieldSql {
      */
     public static boolean mysql(String dsCode, String tableCode, String fieldName) {
         if (StrUtil.isBlank(dsCode)) {
-            throw new MyException(SqlExcExceptionEnum.DATABASE_CODE_NOT_NULL);
+            throw new MyException(SqlExeExceptionEnum.DATABASE_CODE_NOT_NULL);
         }
         if (StrUtil.isBlank(tableCode)) {
-            throw new MyException(SqlExcExceptionEnum.DATABASE_TABLE_CODE_NOT_NULL);
+            throw new MyException(SqlExeExceptionEnum.DATABASE_TABLE_CODE_NOT_NULL);
         }
         if (StrUtil.isBlank(fieldName)) {
-            throw new MyException(SqlExcExceptionEnum.FIELD_NAME_NOT_NULL);
+            throw new MyException(SqlExeExceptionEnum.FIELD_NAME_NOT_NULL);
         }
         StringBuffer databaseSQL = new StringBuffer();
         databaseSQL.append("alter table ").append("`" + dsCode + "`")

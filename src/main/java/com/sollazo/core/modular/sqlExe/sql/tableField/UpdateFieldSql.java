@@ -3,7 +3,7 @@ package com.sollazo.core.modular.sqlExe.sql.tableField;
 import cn.hutool.core.util.StrUtil;
 
 import com.sollazo.core.core.exception.MyException;
-import com.sollazo.core.modular.sqlExe.expEnum.SqlExcExceptionEnum;
+import com.sollazo.core.modular.sqlExe.expEnum.SqlExeExceptionEnum;
 import com.sollazo.core.modular.sqlExe.util.SqlRunUtil;
 
 public class UpdateFieldSql {
@@ -15,7 +15,7 @@ public class UpdateFieldSql {
      */
     public static boolean mysql(String dsCode) {
         if (StrUtil.isBlank(dsCode)) {
-            throw new MyException(SqlExcExceptionEnum.DATABASE_CODE_NOT_NULL);
+            throw new MyException(SqlExeExceptionEnum.DATABASE_CODE_NOT_NULL);
         }
         StringBuffer databaseSQL = new StringBuffer();
         databaseSQL.append("create database ").append("`" + dsCode + "`")

@@ -6,10 +6,10 @@ import com.sollazo.core.core.exception.BaseException;
 import com.sollazo.core.modular.i18n.factory.I18nMessageFactory;
 
 /**
- * SQL执行异常枚举（英文），与SqlExcExceptionEnum按code对应
+ * SQL执行异常枚举（英文），与SqlExeExceptionEnum按code对应
  */
 @I18nException(module = "core_sql_exe", i18nType = I18nLanguageTypeEnum.enUS)
-public enum SqlExcExceptionEnumEnUS implements BaseException {
+public enum SqlExeExceptionEnumEnUS implements BaseException {
 
 	DATABASE_CODE_NOT_NULL(1, "The database code cannot be empty, please check"),
 
@@ -40,7 +40,7 @@ public enum SqlExcExceptionEnumEnUS implements BaseException {
 	 */
 	private final String message;
 
-	SqlExcExceptionEnumEnUS(Integer code, String message) {
+	SqlExeExceptionEnumEnUS(Integer code, String message) {
 		this.code = code;
 		this.message = message;
 	}

@@ -3,7 +3,7 @@ package com.sollazo.core.modular.sqlExe.expEnum;
 import com.sollazo.core.core.exception.BaseException;
 import com.sollazo.core.modular.i18n.factory.I18nMessageFactory;
 
-public enum SqlExcExceptionEnum implements BaseException {
+public enum SqlExeExceptionEnum implements BaseException {
 
 	DATABASE_CODE_NOT_NULL(1, "数据库编码不能为空，请检查"),
 
@@ -34,7 +34,7 @@ public enum SqlExcExceptionEnum implements BaseException {
 	 */
 	private final String message;
 
-	SqlExcExceptionEnum(Integer code, String message) {
+	SqlExeExceptionEnum(Integer code, String message) {
 		this.code = code;
 		this.message = message;
 	}
