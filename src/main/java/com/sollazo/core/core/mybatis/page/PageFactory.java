@@ -8,6 +8,7 @@ import cn.hutool.core.util.StrUtil;
 
 import com.baomidou.mybatisplus.core.metadata.OrderItem;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
+import com.sollazo.core.core.mybatis.constant.PageParamConstant;
 import com.sollazo.core.core.mybatis.enums.OrderByTypeEnum;
 import com.sollazo.core.core.util.ParamToUtil;
 
@@ -34,10 +35,10 @@ public class PageFactory {
         if(ObjectUtil.isNull(queryObj)) return null;
 
         Dict queryDict = ParamToUtil.getObjToDict(queryObj);
-        Integer currPage = queryDict.getInt("currPage");
-        Integer pageSize = queryDict.getInt("pageSize");
-        String sortFields = queryDict.getStr("sortFields");
-        String sortBys = queryDict.getStr("sortBys");
+        Integer currPage = queryDict.getInt(PageParamConstant.CURR_PAGE);
+        Integer pageSize = queryDict.getInt(PageParamConstant.PAGE_SIZE);
+        String sortFields = queryDict.getStr(PageParamConstant.SORT_FIELDS);
+        String sortBys = queryDict.getStr(PageParamConstant.SORT_BYS);
 
         Page<T> currentPage = new Page<>(currPage, pageSize);
         if(StrUtil.isNotBlank(sortFields)) {

@@ -3,6 +3,8 @@ package com.sollazo.core.modular.config.cache;
 import cn.hutool.cache.impl.TimedCache;
 
 import com.sollazo.core.core.cache.abs.AbstractMemoryCacheOperator;
+import com.sollazo.core.core.constant.CacheConstants;
+import com.sollazo.core.modular.config.constant.CoreConfigConstant;
 
 /**
  * 系统配置内存缓存操作类
@@ -22,6 +24,6 @@ public class CoreConfigMemoryCache extends AbstractMemoryCacheOperator<String> {
      */
     @Override
     public String getKeyPrefix() {
-        return "CACHE_WEB:core_config";
+        return CacheConstants.CACHE_WEB_PREFIX + CoreConfigConstant.MODULE_NAME;
     }
 }

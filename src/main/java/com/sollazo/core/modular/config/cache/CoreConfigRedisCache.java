@@ -1,6 +1,8 @@
 package com.sollazo.core.modular.config.cache;
 
 import com.sollazo.core.core.cache.abs.AbstractRedisCacheOperator;
+import com.sollazo.core.core.constant.CacheConstants;
+import com.sollazo.core.modular.config.constant.CoreConfigConstant;
 
 import org.springframework.data.redis.core.RedisTemplate;
 
@@ -23,6 +25,6 @@ public class CoreConfigRedisCache extends AbstractRedisCacheOperator<String> {
      */
     @Override
     public String getKeyPrefix() {
-        return "CACHE_WEB:core_config";
+        return CacheConstants.CACHE_WEB_PREFIX + CoreConfigConstant.MODULE_NAME;
     }
 }

@@ -8,6 +8,7 @@ import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.sollazo.core.core.enums.CommonStatusEnum;
 import com.sollazo.core.modular.config.cache.CoreConfigMemoryCache;
 import com.sollazo.core.modular.config.cache.CoreConfigRedisCache;
+import com.sollazo.core.modular.config.constant.CoreConfigConstant;
 import com.sollazo.core.modular.config.entity.CoreConfigEntity;
 import com.sollazo.core.modular.config.enums.CacheTypeEnum;
 import com.sollazo.core.modular.config.service.CoreConfigService;
@@ -53,25 +54,25 @@ public class CoreConfigCacheUtil {
      * @return String
      */
     public static String getDefCache() {
-        String defCache = coreConfigMemoryCache.get("DEFAULT_CACHE");
+        String defCache = coreConfigMemoryCache.get(CoreConfigConstant.DEFAULT_CACHE_CODE);
         if (StrUtil.isNotBlank(defCache)) {
             return defCache;
         } else {
-            defCache = coreConfigRedisCache.get("DEFAULT_CACHE");
+            defCache = coreConfigRedisCache.get(CoreConfigConstant.DEFAULT_CACHE_CODE);
             if (ObjectUtil.isEmpty(defCache)) {
                 // 当默认缓存为空的时候，从数据库中获取当前缓存，如果没有获取到当前缓存信息，则默认缓存设置为内存并写入到内存中
-                String currentDefCache = CoreConfigCacheUtil.getValByCode("DEFAULT_CACHE");
+                String currentDefCache = CoreConfigCacheUtil.getValByCode(CoreConfigConstant.DEFAULT_CACHE_CODE);
                 if (StrUtil.isNotBlank(currentDefCache)) {
                     if (CacheTypeEnum.MEMORY.getCode().equals(currentDefCache)) {
-                        coreConfigMemoryCache.put("DEFAULT_CACHE", currentDefCache);
+                        coreConfigMemoryCache.put(CoreConfigConstant.DEFAULT_CACHE_CODE, currentDefCache);
                     }
                     if (CacheTypeEnum.REDIS.getCode().equals(currentDefCache)) {
-                        coreConfigRedisCache.put("DEFAULT_CACHE", currentDefCache);
+                        coreConfigRedisCache.put(CoreConfigConstant.DEFAULT_CACHE_CODE, currentDefCache);
                     }
                     defCache=currentDefCache;
                 }else {
                     defCache=CacheTypeEnum.MEMORY.getCode();
-                    coreConfigMemoryCache.put("DEFAULT_CACHE", defCache);
+                    coreConfigMemoryCache.put(CoreConfigConstant.DEFAULT_CACHE_CODE, defCache);
                 }
             }
             return defCache;

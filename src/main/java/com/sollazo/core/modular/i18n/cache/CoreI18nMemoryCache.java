@@ -3,6 +3,7 @@ package com.sollazo.core.modular.i18n.cache;
 import cn.hutool.cache.impl.TimedCache;
 
 import com.sollazo.core.core.cache.abs.AbstractMemoryCacheOperator;
+import com.sollazo.core.core.constant.CacheConstants;
 import com.sollazo.core.modular.i18n.constant.CoreI18nConstant;
 
 import java.util.List;
@@ -14,6 +15,6 @@ public class CoreI18nMemoryCache extends AbstractMemoryCacheOperator<List<String
 
     @Override
     public String getKeyPrefix() {
-        return "CACHE_WEB:" + CoreI18nConstant.MODULE_NAME;
+        return CacheConstants.CACHE_WEB_PREFIX + CoreI18nConstant.MODULE_NAME;
     }
 }

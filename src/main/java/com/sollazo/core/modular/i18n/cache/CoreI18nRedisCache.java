@@ -1,6 +1,7 @@
 package com.sollazo.core.modular.i18n.cache;
 
 import com.sollazo.core.core.cache.abs.AbstractRedisCacheOperator;
+import com.sollazo.core.core.constant.CacheConstants;
 import com.sollazo.core.modular.i18n.constant.CoreI18nConstant;
 
 import java.util.List;
@@ -14,6 +15,6 @@ public class CoreI18nRedisCache extends AbstractRedisCacheOperator<List<String>>
 
     @Override
     public String getKeyPrefix() {
-        return "CACHE_WEB:" + CoreI18nConstant.MODULE_NAME;
+        return CacheConstants.CACHE_WEB_PREFIX + CoreI18nConstant.MODULE_NAME;
     }
 }

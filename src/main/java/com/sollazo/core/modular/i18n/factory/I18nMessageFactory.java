@@ -5,6 +5,7 @@ import cn.hutool.core.util.ReflectUtil;
 import cn.hutool.core.util.StrUtil;
 
 import com.sollazo.core.core.annotion.I18nException;
+import com.sollazo.core.core.constant.I18nConstant;
 import com.sollazo.core.core.enums.I18nLanguageTypeEnum;
 import com.sollazo.core.core.util.HttpServletUtil;
 
@@ -43,7 +44,7 @@ public class I18nMessageFactory {
         // 获取当前的请求URL
         HttpServletRequest request = HttpServletUtil.getRequest();
         String currentReqURL = request.getRequestURI();
-        String i18nLanguage = request.getHeader("i18nLanguage");
+        String i18nLanguage = request.getHeader(I18nConstant.I18N_LANGUAGE);
         if (null != clazz && StrUtil.isNotBlank(i18nLanguage)) {
             try {
                 // 1、获取当前枚举的Class名称（去掉toString结果中的"class "前缀）

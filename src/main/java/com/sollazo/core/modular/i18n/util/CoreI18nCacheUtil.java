@@ -8,6 +8,7 @@ import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.sollazo.core.core.enums.CommonStatusEnum;
 import com.sollazo.core.modular.config.cache.CoreConfigMemoryCache;
 import com.sollazo.core.modular.config.cache.CoreConfigRedisCache;
+import com.sollazo.core.modular.config.constant.CoreConfigConstant;
 import com.sollazo.core.modular.config.entity.CoreConfigEntity;
 import com.sollazo.core.modular.config.enums.CacheTypeEnum;
 import com.sollazo.core.modular.config.service.CoreConfigService;
@@ -56,25 +57,25 @@ public class CoreI18nCacheUtil {
      */
     public static String getDefCache() {
         // 变量
-        String defCache = coreConfigMemoryCache.get("DEFAULT_CACHE");
+        String defCache = coreConfigMemoryCache.get(CoreConfigConstant.DEFAULT_CACHE_CODE);
         if (StrUtil.isNotBlank(defCache)) {
             return defCache;
         }
         // redis
-        defCache = coreConfigRedisCache.get("DEFAULT_CACHE");
+        defCache = coreConfigRedisCache.get(CoreConfigConstant.DEFAULT_CACHE_CODE);
         if (ObjectUtil.isEmpty(defCache)) {
-            String currentDefCache = getValByCode("DEFAULT_CACHE");
+            String currentDefCache = getValByCode(CoreConfigConstant.DEFAULT_CACHE_CODE);
             if (StrUtil.isNotBlank(currentDefCache)) {
                 if (CacheTypeEnum.MEMORY.getCode().equals(currentDefCache)) {
-                    coreConfigMemoryCache.put("DEFAULT_CACHE", currentDefCache);
+                    coreConfigMemoryCache.put(CoreConfigConstant.DEFAULT_CACHE_CODE, currentDefCache);
                 }
                 if (CacheTypeEnum.REDIS.getCode().equals(currentDefCache)) {
-                    coreConfigRedisCache.put("DEFAULT_CACHE", currentDefCache);
+                    coreConfigRedisCache.put(CoreConfigConstant.DEFAULT_CACHE_CODE, currentDefCache);
                 }
                 defCache = currentDefCache;
             } else {
                 defCache = CacheTypeEnum.MEMORY.getCode();
-                coreConfigMemoryCache.put("DEFAULT_CACHE", defCache);
+                coreConfigMemoryCache.put(CoreConfigConstant.DEFAULT_CACHE_CODE, defCache);
             }
         }
         return defCache;
