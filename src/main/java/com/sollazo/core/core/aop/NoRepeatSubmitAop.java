@@ -124,7 +124,7 @@ public class NoRepeatSubmitAop implements Ordered {
         // 如果是方法级别，可以用throughput_count:[token].[className].[MethodName]
         String key = token + ":" + reqURL;
 
-        Map<String, Object> preDataMap = (Map) redisTemplate.opsForValue().get(key);
+        Map<String, Object> preDataMap = redisTemplate.opsForValue().get(key);
         if (preDataMap != null) {
             if (compareParams(nowDataMap, preDataMap) && compareTime(nowDataMap, preDataMap)) {
                 return true;

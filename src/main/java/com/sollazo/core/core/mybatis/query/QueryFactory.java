@@ -62,8 +62,6 @@ public class QueryFactory {
                     queryWrapper.gt(fieldName,fieldValue);
                 } else if(QueryTypeEnum.GE.equals(queryType)) {
                     queryWrapper.ge(fieldName,fieldValue);
-                } else if(QueryTypeEnum.GE.equals(queryType)) {
-                    queryWrapper.ge(fieldName,fieldValue);
                 } else if(QueryTypeEnum.LT.equals(queryType)) {
                     queryWrapper.lt(fieldName,fieldValue);
                 } else if(QueryTypeEnum.LE.equals(queryType)) {

@@ -63,8 +63,8 @@ public class I18nMessageFactory {
                     return i18nMessage;
                 }
                 // 3、获取该包下对应的国际化枚举类class
-                Reflections packageName = new Reflections(currentPackagePath);
-                Set<Class<?>> i18nClassList = packageName.getTypesAnnotatedWith(I18nException.class);
+                Reflections reflections = new Reflections(currentPackagePath);
+                Set<Class<?>> i18nClassList = reflections.getTypesAnnotatedWith(I18nException.class);
                 if (i18nClassList.size() < 1) {
                     log.error(">>> 国际化翻译异常→ 请求URL为：{}，具体信息为：{}", currentReqURL, "当前请求URL，没有找到对应国际化枚举Class类，系统自动使用默认信息，请检查");
                     return i18nMessage;
